@@ -1,7 +1,9 @@
 package ixdenix.gameSoundFXPad.android;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
@@ -9,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -100,6 +104,18 @@ public class AndroidLauncher extends AndroidApplication implements IUnityAdsList
         layout.addView(Adview);
         
         setContentView(layout);
+    }
+    
+    /**
+     * Gdx.files.external is the root of external storage, where SaveScreen, FileManager and Log
+     * write, so the file browsers list what the app saves.
+     */
+    protected AndroidFiles createFiles() {
+    	return new DefaultAndroidFiles(getAssets(), this, true) {
+    		protected String initExternalFilesPath(ContextWrapper contextWrapper) {
+    			return Environment.getExternalStorageDirectory().getAbsolutePath();
+    		}
+    	};
     }
     
     protected void onResume() {

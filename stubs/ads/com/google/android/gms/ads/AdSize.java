@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (see README): an ad service that can't be had here; no ad ever loads.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize FULL_BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}
