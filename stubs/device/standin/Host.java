@@ -52,6 +52,8 @@ public class Host {
 			errors.add(e);
 			e.printStackTrace();
 		});
+		// a new process starts on the loading screen; tests share one, so say it again
+		Director.CURRENT = Director.LOADING;
 		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-land-mdpi");
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();

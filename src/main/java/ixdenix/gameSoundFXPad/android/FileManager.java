@@ -308,7 +308,7 @@ public class FileManager implements Disposable{
 		while(it.hasNext()){
 			Map.Entry<String, Float> d = it.next();
 			
-			fData += ("," + String.valueOf(d.getValue()));
+			fData += (String.valueOf(d.getValue()) + (it.hasNext()? "," : ""));
 		}
 		
 		boolean result = true;

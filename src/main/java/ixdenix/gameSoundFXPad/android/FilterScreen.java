@@ -125,12 +125,14 @@ public class FilterScreen extends SoundScreen {
 
     protected void setCutoff(float high, float low, float center){
 
-        // This method only stores the three values through setData. Unlike setSwitch and setQ, it
-        // never calls sendFloat.
+        // Like setSwitch and setQ, this stores and sends the three values.
         PDManager p = PDManager.getInstance();
         p.setData(this.HIGH_PASS_CUTOFF, high);
+        p.sendFloat(this.HIGH_PASS_CUTOFF, high);
         p.setData(this.LOW_PASS_CUTOFF, low);
+        p.sendFloat(this.LOW_PASS_CUTOFF, low);
         p.setData(this.BAND_PASS_FREQ, center);
+        p.sendFloat(this.BAND_PASS_FREQ, center);
 
         String str;
         float rotate;

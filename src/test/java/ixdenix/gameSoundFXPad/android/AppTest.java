@@ -141,6 +141,17 @@ public abstract class AppTest {
 		frames();
 	}
 
+	/** The file browser's entry, paged into view with a swipe where it is on a later page. */
+	Actor entry(Stage stage, PagedScrollPane scroll, String name) {
+		Actor a = find(stage, name);
+		for (int i = 0; i < 5 && onScreen(a, 0, 0).x > scroll.getWidth(); i++) {
+			drag(scroll, .99f, .5f, -1000, 0);
+			Host.waitUntil("the page to settle", 3000, () -> gl(() -> !scroll.isPanning()
+					&& !scroll.isFlinging() && scroll.getVisualScrollX() == scroll.getScrollX()));
+		}
+		return a;
+	}
+
 	void key(KeyEvent e) {
 		host.view.dispatchKeyEvent(e);
 		frames();
@@ -154,6 +165,13 @@ public abstract class AppTest {
 	/** Types text into the focused field, as a soft keyboard does. */
 	void type(String text) {
 		key(new KeyEvent(SystemClock.uptimeMillis(), text, 0, 0));
+	}
+
+	/** Touches the dialog's button and waits until the dialog has gone. */
+	void answer(Stage stage, String button) {
+		Actor dialog = gl(() -> find(stage.getRoot(), button).getParent().getParent());
+		touch(find(stage, button));
+		Host.waitUntil("the dialog to close", 3000, () -> gl(() -> dialog.getStage() == null));
 	}
 
 	/** The first label or text button on the stage whose text holds text, or null. */
