@@ -91,6 +91,7 @@ public class Host {
 
 	/** The user leaves the app: it pauses and disposes, the surface goes, the activity ends. */
 	public void finish() {
+		if (!errors.isEmpty()) return; // the GL thread is gone: nothing would answer the pause
 		if (!activity.isFinishing()) activity.finish();
 		controller.pause();
 		waitUntil("dispose", 10_000, () -> ReflectionHelpers.getStaticField(Director.class, "_instance") == null);

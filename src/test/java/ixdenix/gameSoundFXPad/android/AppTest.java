@@ -143,11 +143,22 @@ public abstract class AppTest {
 
 	/** The file browser's entry, paged into view with a swipe where it is on a later page. */
 	Actor entry(Stage stage, PagedScrollPane scroll, String name) {
-		Actor a = find(stage, name);
+		return onPage(scroll, find(stage, name));
+	}
+
+	/** Swipes the pages one page on (and holds before letting go) until the actor shows. */
+	<T extends Actor> T onPage(PagedScrollPane scroll, T a) {
 		for (int i = 0; i < 5 && onScreen(a, 0, 0).x > scroll.getWidth(); i++) {
-			drag(scroll, .99f, .5f, -1000, 0);
-			Host.waitUntil("the page to settle", 3000, () -> gl(() -> !scroll.isPanning()
-					&& !scroll.isFlinging() && scroll.getVisualScrollX() == scroll.getScrollX()));
+			Vector2 p = onScreen(scroll, .99f, .1f);
+			long t = SystemClock.uptimeMillis();
+			motion(MotionEvent.ACTION_DOWN, p, t);
+			for (int step = 1; step <= 14; step++) {
+				motion(MotionEvent.ACTION_MOVE, new Vector2(p.x - 200 * Math.min(step, 4), p.y), t);
+				frames();
+			}
+			motion(MotionEvent.ACTION_UP, new Vector2(p.x - 800, p.y), t);
+			Host.waitUntil("the page to settle", 3000, () -> gl(() -> scroll.getScrollX() % scroll.getWidth() == 0
+					&& scroll.getVisualScrollX() == scroll.getScrollX()));
 		}
 		return a;
 	}
