@@ -1,0 +1,78 @@
+package ixdenix.gameSoundFXPad.android;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.Host;
+
+public class SaveScreenTest extends AppTest {
+	@Test
+	public void licencesAndPolicy() {
+		PadPlayScreen pad = screen(Director.PAD);
+		touch(pad._buttons.get("save"));
+		SaveScreen save = screen(Director.SAVE);
+		touch(save._licenseButton);
+		assertEquals(Director.MYLICENSE, current());
+		Stage mine = ReflectionHelpers.getField(screen(Director.MYLICENSE), "_stage");
+		assertNotNull(find(mine, "Copyright (c) ixdenix"));
+		touch(find(mine, "Back"));
+		assertEquals(Director.SAVE, current());
+
+		touch(save._licensesButton);
+		assertEquals(Director.LICENSE, current());
+		Stage theirs = ReflectionHelpers.getField(screen(Director.LICENSE), "_stage");
+		assertNotNull(find(theirs, "Apache License, Version 2.0"));
+		assertNotNull(find(theirs, "BSD License"));
+		assertNotNull(find(theirs, "Unity Ads SDK license"));
+		back();
+		assertEquals(Director.SAVE, current());
+
+		touch(save._policyButton);
+		Host.waitUntil("the browser", 3000, () -> shadowOf(host.activity).peekNextStartedActivity() != null);
+		Intent browser = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://policy-host.example/gameSoundFXPad/policy.html", browser.getDataString());
+	}
+
+	void bannerShows(boolean shown) {
+		Host.waitUntil("the banner", 3000, () -> AndroidLauncher.isBannerVisible == shown
+				&& AndroidLauncher.Adview.getVisibility() == (shown ? View.VISIBLE : View.GONE));
+	}
+
+	@Test
+	public void supportAdAndBanner() {
+		PadPlayScreen pad = screen(Director.PAD);
+		bannerShows(false);
+		touch(pad._buttons.get("save"));
+		bannerShows(true);
+		SaveScreen save = screen(Director.SAVE);
+		touch(save._supportButton);
+		assertNotNull(find(save._stage, "There is no ad to show currently."));
+		answer(save._stage, "OK");
+		touch(save._buttons.get("back"));
+		bannerShows(false);
+
+		touch(pad._buttons.get("fx"));
+		bannerShows(true);
+		touch(((FilterScreen) screen(Director.FILTER))._buttons.get("eq"));
+		bannerShows(true);
+		touch(((EQScreen) screen(Director.EQ))._buttons.get("back"));
+		bannerShows(false);
+		assertEquals(Director.PAD, current());
+
+		touch(pad._buttons.get("assign"));
+		touch(((AssignScreen) screen(Director.ASSIGN))._pads[0]);
+		bannerShows(true);
+		touch(((LoadScreen) screen(Director.LOAD))._buttons.get("back"));
+		bannerShows(false);
+		assertFalse("no interstitial is ever loaded", AndroidLauncher.showInterstitial());
+	}
+}
