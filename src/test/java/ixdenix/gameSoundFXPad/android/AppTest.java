@@ -1,5 +1,7 @@
 package ixdenix.gameSoundFXPad.android;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -95,6 +97,14 @@ public abstract class AppTest {
 	@SuppressWarnings("unchecked")
 	static <T> T screen(String name) {
 		return (T) gl(() -> Director.getInstance().getScreens().get(name));
+	}
+
+	/** Touches a button of the screen shown and gives the screen it leads to. */
+	<T> T go(String button, String next) {
+		Object shown = screen(Director.CURRENT);
+		touch((shown instanceof PadScreen ? ((PadScreen) shown)._buttons : ((SoundScreen) shown)._buttons).get(button));
+		assertEquals(next, current());
+		return screen(next);
 	}
 
 	static String current() {

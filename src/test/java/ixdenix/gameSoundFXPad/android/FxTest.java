@@ -16,9 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FxTest extends AppTest {
 	@Test
 	public void filterSwitchesAndKnobs() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("fx"));
-		FilterScreen filter = screen(Director.FILTER);
+		FilterScreen filter = go("fx", Director.FILTER);
 		Map<String, Image> knobs = ReflectionHelpers.getField(filter, "_knobs");
 		touch(filter._buttons.get("on1"));
 		touch(filter._buttons.get("on3"));
@@ -38,10 +36,8 @@ public class FxTest extends AppTest {
 
 	@Test
 	public void effectPagesSwitchesAndKnobs() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("fx"));
-		touch(((FilterScreen) screen(Director.FILTER))._buttons.get("effect"));
-		EffectScreen effect = screen(Director.EFFECT);
+		go("fx", Director.FILTER);
+		EffectScreen effect = go("effect", Director.EFFECT);
 		Map<String, Image> knobs = ReflectionHelpers.getField(effect, "_knobs");
 		PagedScrollPane scroll = ReflectionHelpers.getField(effect, "_scroll");
 
@@ -67,10 +63,8 @@ public class FxTest extends AppTest {
 
 	@Test
 	public void eqSlidersWriteTheTable() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("fx"));
-		touch(((FilterScreen) screen(Director.FILTER))._buttons.get("eq"));
-		EQScreen eq = screen(Director.EQ);
+		go("fx", Director.FILTER);
+		EQScreen eq = go("eq", Director.EQ);
 		Array<Slider> sliders = ReflectionHelpers.getField(eq, "_sliders");
 		drag(sliders.get(0), .5f, .5f, 0, 3000);
 		drag(sliders.get(15), .5f, .5f, 0, -3000);

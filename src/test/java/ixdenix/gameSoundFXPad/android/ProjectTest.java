@@ -16,8 +16,7 @@ public class ProjectTest extends AppTest {
 	final File dir = new File(Environment.getExternalStorageDirectory(), "GameSoundFX");
 
 	SaveScreen saveAs(String name) {
-		touch(((PadScreen) screen(Director.CURRENT))._buttons.get("save"));
-		SaveScreen save = screen(Director.SAVE);
+		SaveScreen save = go("save", Director.SAVE);
 		touch(save._textField);
 		type(name);
 		touch(save._saveButton);
@@ -25,8 +24,7 @@ public class ProjectTest extends AppTest {
 	}
 
 	LoadProjectScreen loader() {
-		touch(((PadScreen) screen(Director.PAD))._buttons.get("load"));
-		LoadProjectScreen load = screen(Director.LOADPROJECT);
+		LoadProjectScreen load = go("load", Director.LOADPROJECT);
 		touch(find(load._stage, "GameSoundFX"));
 		return load;
 	}
@@ -64,8 +62,7 @@ public class ProjectTest extends AppTest {
 		touch(pad._buttons.get("loop"));
 		touch(pad._pads[2]);
 		touch(pad._buttons.get("loop"));
-		touch(pad._buttons.get("seq"));
-		SeqScreen seq = screen(Director.SEQ);
+		SeqScreen seq = go("seq", Director.SEQ);
 		touch(seq._pads[5]);
 		VolScreen vol = screen(Director.VOL);
 		FilterScreen filter = screen(Director.FILTER);
@@ -92,8 +89,8 @@ public class ProjectTest extends AppTest {
 			PDManager.getInstance().setLoopingData(2, false);
 			return null;
 		});
-		touch(save._buttons.get("back"));
-		touch(seq._buttons.get("pad"));
+		go("back", Director.SEQ);
+		go("pad", Director.PAD);
 		LoadProjectScreen load = loader();
 		assertNotNull(find(load._stage, "samples"));
 		touch(find(load._stage, "proj.gsproj"));

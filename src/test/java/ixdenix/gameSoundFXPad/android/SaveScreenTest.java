@@ -16,9 +16,7 @@ import standin.Host;
 public class SaveScreenTest extends AppTest {
 	@Test
 	public void licencesAndPolicy() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("save"));
-		SaveScreen save = screen(Director.SAVE);
+		SaveScreen save = go("save", Director.SAVE);
 		touch(save._licenseButton);
 		assertEquals(Director.MYLICENSE, current());
 		Stage mine = ReflectionHelpers.getField(screen(Director.MYLICENSE), "_stage");
@@ -49,29 +47,25 @@ public class SaveScreenTest extends AppTest {
 
 	@Test
 	public void supportAdAndBanner() {
-		PadPlayScreen pad = screen(Director.PAD);
 		bannerShows(false);
-		touch(pad._buttons.get("save"));
+		SaveScreen save = go("save", Director.SAVE);
 		bannerShows(true);
-		SaveScreen save = screen(Director.SAVE);
 		touch(save._supportButton);
 		assertNotNull(find(save._stage, "There is no ad to show currently."));
 		answer(save._stage, "OK");
-		touch(save._buttons.get("back"));
+		go("back", Director.PAD);
 		bannerShows(false);
 
-		touch(pad._buttons.get("fx"));
+		go("fx", Director.FILTER);
 		bannerShows(true);
-		touch(((FilterScreen) screen(Director.FILTER))._buttons.get("eq"));
+		go("eq", Director.EQ);
 		bannerShows(true);
-		touch(((EQScreen) screen(Director.EQ))._buttons.get("back"));
+		go("back", Director.PAD);
 		bannerShows(false);
-		assertEquals(Director.PAD, current());
 
-		touch(pad._buttons.get("assign"));
-		touch(((AssignScreen) screen(Director.ASSIGN))._pads[0]);
+		touch(((AssignScreen) go("assign", Director.ASSIGN))._pads[0]);
 		bannerShows(true);
-		touch(((LoadScreen) screen(Director.LOAD))._buttons.get("back"));
+		go("back", Director.ASSIGN);
 		bannerShows(false);
 		assertFalse("no interstitial is ever loaded", AndroidLauncher.showInterstitial());
 	}

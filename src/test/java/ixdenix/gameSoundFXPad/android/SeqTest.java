@@ -10,9 +10,7 @@ import org.puredata.core.PdBase;
 public class SeqTest extends AppTest {
 	@Test
 	public void stepsTracksTempoAndPlayback() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("seq"));
-		SeqScreen seq = screen(Director.SEQ);
+		SeqScreen seq = go("seq", Director.SEQ);
 		touch(seq._buttons.get("leftArrowPad"));
 		assertEquals("1", seq._textFields.get("pad").getText());
 		touch(seq._buttons.get("rightArrowPad"));

@@ -11,9 +11,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class VolTest extends AppTest {
 	@Test
 	public void knobsTurnAndSendOnRelease() {
-		PadPlayScreen pad = screen(Director.PAD);
-		touch(pad._buttons.get("vol"));
-		VolScreen vol = screen(Director.VOL);
+		VolScreen vol = go("vol", Director.VOL);
 		Image[] knobs = ReflectionHelpers.getField(vol, "_knobs");
 		TextField[] fields = ReflectionHelpers.getField(vol, "_volFields");
 
