@@ -35,6 +35,12 @@ public class SeqTest extends AppTest {
 		});
 		touch(seq._buttons.get("leftArrowBPM"));
 		assertEquals("9", seq._textFields.get("bpm").getText());
+		gl(() -> {
+			seq._textFields.get("bpm").setText("201");
+			return null;
+		});
+		touch(seq._buttons.get("rightArrowBPM"));
+		assertEquals("201", seq._textFields.get("bpm").getText());
 		assertEquals(119f, PDManager.getInstance().getData("bpm"), 0f);
 
 		pd.clear();
