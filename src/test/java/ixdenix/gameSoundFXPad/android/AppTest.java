@@ -190,8 +190,9 @@ public abstract class AppTest {
 
 	/** Touches the dialog's button and waits until the dialog has gone. */
 	void answer(Stage stage, String button) {
-		Actor dialog = gl(() -> find(stage.getRoot(), button).getParent().getParent());
-		touch(find(stage, button));
+		Actor pressed = find(stage, button);
+		Actor dialog = gl(() -> pressed.getParent().getParent());
+		touch(pressed);
 		Host.waitUntil("the dialog to close", 3000, () -> gl(() -> dialog.getStage() == null));
 	}
 
