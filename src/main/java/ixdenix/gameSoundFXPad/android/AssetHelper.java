@@ -224,8 +224,8 @@ public class AssetHelper implements Disposable{
 			_dir = "sImages";
 		}
 		f = Gdx.files.internal(_dir + File.separator + filename);
-		FileHandle temp = Gdx.files.local("temp");
-		// Copying into the temp directory keeps the file's own name.
+		FileHandle temp = Gdx.files.local("temp" + File.separator + filename);
+		// The copy keeps the file's own name in temp, which copyTo makes when it is missing.
 		f.copyTo(temp);
 		_manager.load(_searchPath + filename, Texture.class);
 	}

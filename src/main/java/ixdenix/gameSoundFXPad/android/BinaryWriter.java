@@ -120,12 +120,10 @@ public class BinaryWriter {
 			e.printStackTrace();
 		}
 	}
-	/**
-	 * Written in ByteBuffer's default big-endian order; setEndian has no effect here.
-	 */
 	public void write(float fl) {
 		ByteBuffer buf = ByteBuffer.allocate(4);
 		byte[] bytes = new byte[4];
+		buf = buf.order(_endian);
 		buf.putFloat(fl);
 		buf.flip();
 		for (int i = 0; i < 4; i ++) {
@@ -137,12 +135,10 @@ public class BinaryWriter {
 			e.printStackTrace();
 		}
 	}
-	/**
-	 * Written in ByteBuffer's default big-endian order; setEndian has no effect here.
-	 */
 	public void write(double d) {
 		ByteBuffer buf = ByteBuffer.allocate(8);
 		byte[] bytes = new byte[8];
+		buf = buf.order(_endian);
 		buf.putDouble(d);
 		buf.flip();
 		for (int i = 0; i < 8; i ++) {

@@ -577,7 +577,7 @@ public class EffectScreen extends SoundScreen{
 		float flangerFeedbackX = flangerFreqX;
 		float flangerFeedbackY = chorusDepthY;
 		float flangerFeedbackLabelX = flangerFeedbackX + M.getScaledHalf(flangerFeedback.getWidth()) - M.getScaledHalf(flangerFeedbackLabel.getWidth());
-		float flangerFeedbackLabelY = flangerFeedbackY + flangerFeedback.getHeight() - M.getScaled(flangerFeedbackLabel.getHeight());
+		float flangerFeedbackLabelY = flangerFeedbackY + M.getScaled(flangerFeedback.getHeight()) - M.getScaled(flangerFeedbackLabel.getHeight());
 
 		// テキストの座標
 		float textDistortionX = gainX + M.getScaledHalf(distortion.getWidth()) - 0.5f * tWidth;
@@ -596,7 +596,7 @@ public class EffectScreen extends SoundScreen{
 		float textFlangerFeedbackY = flangerFeedbackY - 0.25f * tHeight;
 
 		// ノブの回転
-		distortionKnob.rotateBy(261.0f);
+		distortionKnob.rotateBy(270.0f);
 		chorusFreqKnob.rotateBy(261.0f);
 		chorusDepthKnob.rotateBy(261.0f);
 		flangerFreqKnob.rotateBy(275.5f);
@@ -729,7 +729,7 @@ public class EffectScreen extends SoundScreen{
 		TextField textWet = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "0.5");
 		TextField textTime = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "1.0");
 		TextField textFeedback = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "0.5");
-		TextField textRoomSize = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "60.0");
+		TextField textRoomSize = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "63.1");
 		TextField textDry = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "1.0");
 		TextField textWet2 = UI.TextFactory.getTextField(_textFieldFont, "textField.png", "1.0");
 		_textFields.put("interval", textInterval);
@@ -783,7 +783,7 @@ public class EffectScreen extends SoundScreen{
 		// lines up with the time dial in the upper row.
 		float wetY = bg3Y + 0.6f*(onButton3Y - bg3Y);
 		float wetLabelX = wetX + M.getScaledHalf(wet.getWidth()) - M.getScaledHalf(wetLabel.getWidth());
-		float wetLabelY = wetY + wet.getHeight() - M.getScaled(wetLabel.getHeight());
+		float wetLabelY = wetY + M.getScaled(wet.getHeight()) - M.getScaled(wetLabel.getHeight());
 		float timeX = bg2X + 0.75f*bgWidth - M.getScaledHalf(time.getWidth());
 		float timeY = bg2Y + 0.6f*(onButton2Y- bg2Y);
 		float timeLabelX = timeX + M.getScaledHalf(time.getWidth()) - M.getScaledHalf(timeLabel.getWidth());
@@ -1491,8 +1491,7 @@ public class EffectScreen extends SoundScreen{
 		_buttons.get("harmonizerOn").addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				// This toggle does not call event.stop(), so the touch keeps propagating after the
-				// switch changes.
+				event.stop();	// イベントを消費
 				boolean isChecked = _buttons.get("harmonizerOn").isChecked();
 				PDManager pd = PDManager.getInstance();
 				if (isChecked) {
@@ -1668,7 +1667,7 @@ public class EffectScreen extends SoundScreen{
 		_buttons.get("delayOn").addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				// Like the harmonizer toggle, this one does not call event.stop().
+				event.stop();	// イベントを消費
 				boolean isChecked = _buttons.get("delayOn").isChecked();
 				PDManager pd = PDManager.getInstance();
 				if (isChecked) {

@@ -61,8 +61,8 @@ public class FileManager implements Disposable{
 	
 	/**
 	 * Returns true only if the format checks pass, every sound file exists and the master line has
-	 * 65 values. A missing sound is reported and replaced by "None", but loading goes on and the
-	 * project is still applied.
+	 * 65 values. A pad saved empty ("None") is left unassigned. A missing sound is reported and
+	 * replaced by "None", but loading goes on and the project is still applied.
 	 */
 	public boolean open(FileHandle file){
 		boolean result = false;
@@ -82,7 +82,7 @@ public class FileManager implements Disposable{
 				String[] data = line.split(",");
 				soundFiles[i] = data[0];
 				
-				if(new File(data[0]).exists() == false){
+				if(!data[0].equals("None") && new File(data[0]).exists() == false){
 					String errorMsg = data[0] + "\n" + "not found!";
 					showDialog(errorMsg);
 					result = false;

@@ -235,6 +235,8 @@ public class LoadProjectScreen extends SoundScreen {
 				new ClickListener() {
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 						final FileHandle file = SystemManager.getInstance().getProjectSelectedFile();
+						// Until a file is picked, LOAD does nothing.
+						if(file == null) return false;
 						// Only the exact extension "gsproj" is opened. Other files show the
 						// not-a-project dialog. A failed open shows nothing.
 						if(file.extension().equals("gsproj")){

@@ -204,6 +204,8 @@ public class LoadScreen extends SoundScreen {
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 						int index = SystemManager.getInstance().getPadIndex();
 						FileHandle file = SystemManager.getInstance().getSelectedFile();
+						// Until a file is picked, LOAD does nothing.
+						if(file == null) return false;
 						// Only the exact extensions "wav" and "aiff" pass; "aif" or "WAV" show the
 						// not-supported dialog.
 						if(file.extension().equals("wav") || file.extension().equals("aiff")){
@@ -232,9 +234,8 @@ public class LoadScreen extends SoundScreen {
 		_buttons.get("leftArrowPad").addListener(
 				new ClickListener() {
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-						// The index is read back from the field text, so that text must stay a
-						// plain integer or parseInt throws.
-						int index = Integer.parseInt(_textFieldPad.getText());
+						// The index comes from SystemManager, not from the editable field text.
+						int index = SystemManager.getInstance().getPadIndex();
 						// Lower bound 1: pressing at 1 changes nothing.
 						if( index > 1 ){
 							index--;
@@ -248,7 +249,7 @@ public class LoadScreen extends SoundScreen {
 		_buttons.get("rightArrowPad").addListener(
 				new ClickListener() {
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-						int index = Integer.parseInt(_textFieldPad.getText());
+						int index = SystemManager.getInstance().getPadIndex();
 						// Upper bound 16: pressing at 16 changes nothing.
 						if( index < 16 ){
 							index++;

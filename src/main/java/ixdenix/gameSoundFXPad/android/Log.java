@@ -50,7 +50,7 @@ public class Log
 		
 		try
 		{
-			// If this fails, the error is only printed and _writer stays null.
+			// If this fails, the error is only printed, _writer stays null and nothing is logged.
 			_writer = new PrintWriter(new BufferedWriter(new FileWriter(logFile)));
 		} 
 		catch (IOException e)
@@ -62,17 +62,17 @@ public class Log
 	public static void write(String text)
 	{
 		// Output is buffered and not flushed here, so text may not reach the file until close.
-		_writer.print(text);
+		if (_writer != null) _writer.print(text);
 	}
 	
 	public static void writeLine(String text)
 	{
-		_writer.println(text);
+		if (_writer != null) _writer.println(text);
 	}
 	
 	public static void close()
 	{
-		_writer.close();
+		if (_writer != null) _writer.close();
 	}
 
 	/**

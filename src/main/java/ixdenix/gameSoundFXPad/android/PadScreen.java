@@ -812,7 +812,7 @@ public class PadScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                if( Director.CURRENT != "Effect" || Director.CURRENT != "Filter" || Director.CURRENT != "EQ" ) {
+                if( Director.CURRENT != "Effect" && Director.CURRENT != "Filter" && Director.CURRENT != "EQ" ) {
 
                     if( _isPlaying ) stop();
 
@@ -941,8 +941,9 @@ public class PadScreen implements Screen {
             }
 
             // Drops the pending time-limit task, so a manual stop does not trigger the limit
-            // dialog later.
+            // dialog later, and releases the timer; the next recording makes a new one.
             _timer.clear();
+            _timer.stop();
 
             // When the limit is hit, the limit dialog appears first, and its OK then shows the
             // saved-path dialog.

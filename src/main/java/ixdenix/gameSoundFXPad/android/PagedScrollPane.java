@@ -25,6 +25,8 @@ public class PagedScrollPane extends ScrollPane {
 	public PagedScrollPane(Actor widget, ScrollPaneStyle style) {
 		super(null, style);
 		super.setWidget(mContent);
+		// The given widget is the first page.
+		if (widget != null) addPage(widget);
 	}
 
 	public PagedScrollPane(Skin skin) {

@@ -279,8 +279,7 @@ public class SaveScreen extends SoundScreen {
 	protected void initListener() {
 		_saveButton.addListener(new ClickListener(){
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {		
-				// The name is the field text plus ".gsproj", so an empty field gives the file
-				// ".gsproj".
+				// The name is the field text plus ".gsproj"; an empty field shows _emptyDialog.
 				String nameFile = _textField.getText()+".gsproj";
 				File root = Environment.getExternalStorageDirectory();
 	            File dir = new File(root, "GameSoundFX");
@@ -288,7 +287,9 @@ public class SaveScreen extends SoundScreen {
 	            
 				// A new name is saved at once. An existing file is overwritten only after "Yes" in
 				// the confirm dialog.
-				if(!saveFile.exists()){	
+				if(_textField.getText().isEmpty()){
+					_emptyDialog.show(_stage);
+				}else if(!saveFile.exists()){	
 					if(!FileManager.getInstance().save(new FileHandle(saveFile))){
 						showDialog("Couldn't save,\nsomething went wrong!");
 					}else{

@@ -28,6 +28,8 @@ public class AssignTest extends AppTest {
 		LoadScreen load = screen(Director.LOAD);
 		TextField padField = ReflectionHelpers.getField(load, "_textFieldPad");
 		assertEquals("3", padField.getText());
+		touch(load._buttons.get("load"));
+		assertEquals("LOAD with no file picked stays", Director.LOAD, current());
 
 		touch(find(load._stage, "GameSoundFX"));
 		assertNotNull(find(load._stage, "../"));
@@ -44,6 +46,11 @@ public class AssignTest extends AppTest {
 		assertTrue(pd.isEmpty());
 		answer(load._stage, "OK");
 
+		// the arrows step from the pad, whatever was typed into its field
+		touch(padField);
+		type("x");
+		touch(load._buttons.get("leftArrowPad"));
+		assertEquals("2", padField.getText());
 		for (int i = 0; i < 3; i++) touch(load._buttons.get("leftArrowPad"));
 		assertEquals("1", padField.getText());
 		for (int i = 0; i < 16; i++) touch(load._buttons.get("rightArrowPad"));

@@ -45,7 +45,7 @@ public class FxTest extends AppTest {
 		waitForPd("switch_distortion 1.0");
 		drag(knobs.get("distortion"), .5f, .5f, 0, -640);
 		float gain = PDManager.getInstance().getData("distortion");
-		assertEquals(1 + (290 - 161f) / 290 * 29, gain, 0.3f);
+		assertEquals(1 + (290 - 170f) / 290 * 29, gain, 0.3f);
 		waitForPd("distortion " + gain);
 
 		touch(onPage(scroll, effect._buttons.get("reverbOn")));

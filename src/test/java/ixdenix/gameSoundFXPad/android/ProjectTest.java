@@ -31,7 +31,15 @@ public class ProjectTest extends AppTest {
 
 	@Test
 	public void savesAndAsksBeforeOverwriting() throws Exception {
-		SaveScreen save = saveAs("demo");
+		SaveScreen save = go("save", Director.SAVE);
+		touch(save._saveButton);
+		assertNotNull(find(save._stage, "File name is empty!"));
+		assertFalse(new File(dir, ".gsproj").exists());
+		answer(save._stage, "OK");
+
+		touch(save._textField);
+		type("demo");
+		touch(save._saveButton);
 		assertNotNull(find(save._stage, "Saved at\nGameSoundFX/"));
 		List<String> lines = Files.readAllLines(new File(dir, "demo.gsproj").toPath());
 		assertEquals(18, lines.size());
@@ -131,8 +139,12 @@ public class ProjectTest extends AppTest {
 		}
 		missing.append("Master\n").append(String.join(",", Collections.nCopies(64, "1.0"))).append(",130.0");
 		Files.write(new File(dir, "missing.gsproj").toPath(), missing.toString().getBytes());
+		String empty = missing.toString().replace("/nowhere/gone.wav", "None").replace(",130.0", ",125.0");
+		Files.write(new File(dir, "empty.gsproj").toPath(), empty.getBytes());
 
 		LoadProjectScreen load = loader();
+		touch(load._buttons.get("load"));
+		assertEquals("LOAD with no file picked stays", Director.LOADPROJECT, current());
 		touch(find(load._stage, "notes.txt"));
 		touch(load._buttons.get("load"));
 		assertNotNull(find(load._stage, "It is not \na Game Sound FX\nproject file."));
@@ -150,5 +162,12 @@ public class ProjectTest extends AppTest {
 		assertNull(find(load._stage, "successfully loaded"));
 		assertEquals(130f, PDManager.getInstance().getData("bpm"), 0);
 		assertEquals(new File(dir, "samples/sample1.wav").getPath(), PDManager.getInstance().getSoundFile("file_1"));
+		answer(load._stage, "OK");
+
+		// a pad saved empty ("None") is no missing sound
+		touch(find(load._stage, "empty.gsproj"));
+		touch(load._buttons.get("load"));
+		assertNotNull(find(load._stage, "successfully loaded"));
+		assertEquals(125f, PDManager.getInstance().getData("bpm"), 0);
 	}
 }
