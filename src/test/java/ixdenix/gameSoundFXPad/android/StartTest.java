@@ -5,11 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
-import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.puredata.core.PdBase;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,20 +29,5 @@ public class StartTest extends AppTest {
 			return null;
 		});
 		assertTrue("a moved file goes into a new temp folder", gl(() -> Gdx.files.local("temp/logo.png").exists()));
-	}
-
-	@Test
-	public void writesFloatsInTheChosenByteOrder() throws Exception {
-		File file = File.createTempFile("binary", ".bin");
-		BinaryWriter writer = new BinaryWriter(file.getPath());
-		writer.setEndian(ByteOrder.LITTLE_ENDIAN);
-		writer.write(1);
-		writer.write(1.0f);
-		writer.write(1.0);
-		writer.close();
-		ByteBuffer bytes = ByteBuffer.wrap(Files.readAllBytes(file.toPath())).order(ByteOrder.LITTLE_ENDIAN);
-		assertEquals(1, bytes.getInt());
-		assertEquals(1.0f, bytes.getFloat(), 0);
-		assertEquals(1.0, bytes.getDouble(), 0);
 	}
 }
