@@ -98,22 +98,22 @@ public class EQScreen extends SoundScreen {
 	public void set(float eq0, float eq1, float eq2, float eq3, float eq4, float eq5, float eq6,
 			float eq7, float eq8, float eq9, float eq10, float eq11, float eq12, 
 			float eq13, float eq14, float eq15) {
-		setEQ(0, 0, "eq0", eq0);
-		setEQ(1, 8, "eq1", eq1);
-		setEQ(2, 16, "eq2", eq2);
-		setEQ(3, 24, "eq3", eq3);
-		setEQ(4, 32, "eq4", eq4);
-		setEQ(5, 40, "eq5", eq5);
-		setEQ(6, 48, "eq6", eq6);
-		setEQ(7, 56, "eq7", eq7);
-		setEQ(8, 64, "eq8", eq8);
-		setEQ(9, 72, "eq9", eq9);
-		setEQ(10, 80, "eq10", eq10);
-		setEQ(11, 88, "eq11", eq11);
-		setEQ(12, 96, "eq12", eq12);
-		setEQ(13, 104, "eq13", eq13);
-		setEQ(14, 112, "eq14", eq14);
-		setEQ(15, 120, "eq15", eq15);
+		setEQ(0, PDManager.EQ0, "eq0", eq0);
+		setEQ(1, PDManager.EQ1, "eq1", eq1);
+		setEQ(2, PDManager.EQ2, "eq2", eq2);
+		setEQ(3, PDManager.EQ3, "eq3", eq3);
+		setEQ(4, PDManager.EQ4, "eq4", eq4);
+		setEQ(5, PDManager.EQ5, "eq5", eq5);
+		setEQ(6, PDManager.EQ6, "eq6", eq6);
+		setEQ(7, PDManager.EQ7, "eq7", eq7);
+		setEQ(8, PDManager.EQ8, "eq8", eq8);
+		setEQ(9, PDManager.EQ9, "eq9", eq9);
+		setEQ(10, PDManager.EQ10, "eq10", eq10);
+		setEQ(11, PDManager.EQ11, "eq11", eq11);
+		setEQ(12, PDManager.EQ12, "eq12", eq12);
+		setEQ(13, PDManager.EQ13, "eq13", eq13);
+		setEQ(14, PDManager.EQ14, "eq14", eq14);
+		setEQ(15, PDManager.EQ15, "eq15", eq15);
 		PDManager.getInstance().writeArrayEQ();
 	}
 	
@@ -128,7 +128,7 @@ public class EQScreen extends SoundScreen {
 	protected void setEQ(int num, int offset, String id, float score) {
 		_sliders.get(num).setValue(score);
 		float[] data = PDManager.getInstance().getEQ();
-		for (int i=offset, len=i+8; i<len; ++i){
+		for (int i=offset, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 			data[i] = score;
 		}
 		PDManager.getInstance().setData(id, score);
@@ -179,7 +179,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(0).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=0, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ0, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq0", score);
@@ -191,7 +191,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(1).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=8, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ1, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq1", score);
@@ -203,7 +203,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(2).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=16, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ2, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq2", score);
@@ -215,7 +215,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(3).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=24, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ3, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq3", score);
@@ -227,7 +227,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(4).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=32, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ4, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq4", score);
@@ -239,7 +239,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(5).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=40, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ5, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq5", score);
@@ -251,7 +251,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(6).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=48, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ6, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq6", score);
@@ -263,7 +263,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(7).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=56, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ7, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq7", score);
@@ -275,7 +275,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(8).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=64, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ8, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq8", score);
@@ -287,7 +287,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(9).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=72, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ9, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq9", score);
@@ -299,7 +299,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(10).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=80, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ10, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq10", score);
@@ -311,7 +311,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(11).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=88, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ11, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq11", score);
@@ -323,7 +323,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(12).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=96, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ12, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq12", score);
@@ -335,7 +335,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(13).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=104, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ13, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq13", score);
@@ -347,7 +347,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(14).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=112, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ14, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq14", score);
@@ -359,7 +359,7 @@ public class EQScreen extends SoundScreen {
 			public void changed(ChangeListener.ChangeEvent event, Actor a) {
 				float score = _sliders.get(15).getValue();
 				float[] data = PDManager.getInstance().getEQ();
-				for (int i=120, len=i+8; i<len; ++i){
+				for (int i=PDManager.EQ15, len=i+PDManager.EQ_MAX_NUM; i<len; ++i){
 					data[i] = score;
 					}
 				PDManager.getInstance().setData("eq15", score);

@@ -215,8 +215,8 @@ public class EffectScreen extends SoundScreen{
 	protected void setDistortion(float gain, float switch_distortion){
 		String text = String.valueOf(gain);
 		PDManager pd = PDManager.getInstance();
-		float value = (gain - 1) / 29;
-		float rotate = 290 - value * 290;
+		float value = (gain - DISTORTION_MIN) / (DISTORTION_MAX - DISTORTION_MIN);
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		// The text is cut to TEXT_LENGTH characters. Math.min keeps substring from throwing when
 		// the number is already shorter, as with "3.0".
 		_textFields.get("distortion").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
@@ -237,15 +237,15 @@ public class EffectScreen extends SoundScreen{
 		// freq
 		String text = String.valueOf(freq);
 		PDManager pd = PDManager.getInstance();
-		float value = freq / 20;
-		float rotate = 290 - value * 290;
+		float value = freq / CHORUS_FREQ_MAX;
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("chorusFreq").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("chorusFreq").setRotation(rotate);
 		pd.setData("freq_chorus", freq);
 		pd.sendFloat("freq_chorus", freq);
 		// depth
 		text = String.valueOf(depth);
-		rotate = 290 - depth / 20 * 290;
+		rotate = KNOB_MIN - depth / CHORUS_DEPTH_MAX * KNOB_MIN;
 		_textFields.get("chorusDepth").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("chorusDepth").setRotation(rotate);
 		pd.setData("depth_chorus", depth);
@@ -264,22 +264,22 @@ public class EffectScreen extends SoundScreen{
 		// freq
 		String text = String.valueOf(freq);
 		PDManager pd = PDManager.getInstance();
-		float value = freq / 100;
-		float rotate = 290 - value * 290;
+		float value = freq / FLANGER_FREQ_MAX;
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("flangerFreq").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("flangerFreq").setRotation(rotate);
 		pd.setData("freq_flanger", freq);
 		pd.sendFloat("freq_flanger", freq);
 		// depth
 		text = String.valueOf(depth);
-		rotate = 290 - depth / 10 * 290;
+		rotate = KNOB_MIN - depth / FLANGER_DEPTH_MAX * KNOB_MIN;
 		_textFields.get("flangerDepth").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("flangerDepth").setRotation(rotate);
 		pd.setData("depth_flanger", depth);
 		pd.sendFloat("depth_flanger", depth);
 		// feedback
 		text = String.valueOf(feedback);
-		rotate = 290 - feedback / 0.9f * 290;
+		rotate = KNOB_MIN - feedback / FLANGER_FEEDBACK_MAX * KNOB_MIN;
 		_textFields.get("flangerFeedback").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("flangerFeedback").setRotation(rotate);
 		pd.setData("feedback_flanger", feedback);
@@ -297,8 +297,8 @@ public class EffectScreen extends SoundScreen{
 		// interval
 		String text = String.valueOf(interval);
 		PDManager pd = PDManager.getInstance();
-		float value = interval / 24;
-		float rotate = 290 - value * 290;
+		float value = interval / INTERVAL_MAX;
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("interval").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("interval").setRotation(rotate);
 		pd.setData("interval_harm", interval);
@@ -317,22 +317,22 @@ public class EffectScreen extends SoundScreen{
 		// dry/wet
 		String text = String.valueOf(wet);
 		PDManager pd = PDManager.getInstance();
-		float value = wet / 1.0f;
-		float rotate = 290 - value * 290;
+		float value = wet / WET_MAX;
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("wet").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("wet").setRotation(rotate);
 		pd.setData("dry_wet_delay", wet);
 		pd.sendFloat("dry_wet_delay", wet);
 		// time
 		text = String.valueOf(time);
-		rotate = 290 - time / 14 * 290;
+		rotate = KNOB_MIN - time / TIME_MAX * KNOB_MIN;
 		_textFields.get("time").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("time").setRotation(rotate);
 		pd.setData("time_delay", time);
 		pd.sendFloat("time_delay", time);
 		// feedback
 		text = String.valueOf(feedback);
-		rotate = 290 - feedback / 0.9f * 290;
+		rotate = KNOB_MIN - feedback / FEEDBACK_MAX * KNOB_MIN;
 		_textFields.get("feedback").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("feedback").setRotation(rotate);
 		pd.setData("feedback_delay", feedback);
@@ -350,10 +350,10 @@ public class EffectScreen extends SoundScreen{
 	 */
 	protected void setReverb(float roomSize, float dry, float wet, float switch_reverb){
 		// room size (表示は100を最大とする)
-		String text = String.valueOf(roomSize / ROOM_MAX * 100);
+		String text = String.valueOf(roomSize / ROOM_MAX * ROOM_SIZE_MAX);
 		PDManager pd = PDManager.getInstance();
 		float value = roomSize / ROOM_MAX;
-		float rotate = 290 - value * 290;
+		float rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("roomSize").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("roomSize").setRotation(rotate);
 		// The unscaled 0..95 value is what goes to PDManager, the same scale the roomSize knob's
@@ -362,14 +362,14 @@ public class EffectScreen extends SoundScreen{
 		pd.sendFloat("room_size_reverb", roomSize);
 		// dry
 		text = String.valueOf(dry);
-		rotate = 290 - dry / 1.0f * 290;
+		rotate = KNOB_MIN - dry / DRY_MAX * KNOB_MIN;
 		_textFields.get("dry").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("dry").setRotation(rotate);
 		pd.setData("dry_level_reverb", dry);
 		pd.sendFloat("dry_level_reverb", dry);
 		// wet
 		text = String.valueOf(wet);
-		rotate = 290 - wet / 1.0f * 290;
+		rotate = KNOB_MIN - wet / WET_MAX * KNOB_MIN;
 		_textFields.get("wet2").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("wet2").setRotation(rotate);
 		pd.setData("wet_level_reverb", wet);
@@ -390,29 +390,29 @@ public class EffectScreen extends SoundScreen{
 		String text = String.valueOf(level);
 		float rotate;
 		PDManager pd = PDManager.getInstance();
-		float value = level / 50;
-		rotate = 290 - value * 290;
+		float value = level / LEVEL_MAX;
+		rotate = KNOB_MIN - value * KNOB_MIN;
 		_textFields.get("level").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("level").setRotation(rotate);
 		pd.setData("level_comp", level);
 		pd.sendFloat("level_comp", level);
 		// threshold
 		text = String.valueOf(threshold);
-		rotate = 290 - threshold / 100.0f * 290;
+		rotate = KNOB_MIN - threshold / THRESHOLD_MAX * KNOB_MIN;
 		_textFields.get("threshold").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("threshold").setRotation(rotate);
 		pd.setData("threshold_comp", threshold);
 		pd.sendFloat("threshold_comp", threshold);
 		// attack
 		text = String.valueOf(attack);
-		rotate = 290 - attack / 50.0f * 290;
+		rotate = KNOB_MIN - attack / ATTACK_MAX * KNOB_MIN;
 		_textFields.get("attack").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("attack").setRotation(rotate);
 		pd.setData("attack_comp", attack);
 		pd.sendFloat("attack_comp", attack);
 		// release
 		text = String.valueOf(release);
-		rotate = 290 - release / 50.0f * 290;
+		rotate = KNOB_MIN - release / RELEASE_MAX * KNOB_MIN;
 		_textFields.get("release").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH)));
 		_knobs.get("release").setRotation(rotate);
 		pd.setData("release_comp", release);
@@ -1083,7 +1083,7 @@ public class EffectScreen extends SoundScreen{
 				_knobs.get("distortion").setRotation(rotate); // 回転させる
 				// The value is only displayed during the drag; nothing reaches PDManager until
 				// touchUp. At 145 degrees the text reads 145/290 * 29 + 1 = 15.5.
-				String text = String.valueOf((KNOB_MIN - rotate) / KNOB_MIN * (DISTORTION_MAX-1) + DISTORTION_MIN); // 一旦文字列にする
+				String text = String.valueOf((KNOB_MIN - rotate) / KNOB_MIN * (DISTORTION_MAX-DISTORTION_MIN) + DISTORTION_MIN); // 一旦文字列にする
 				_textFields.get("distortion").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH))); // テキストボックスを書き換える
 			}
 
@@ -1095,7 +1095,7 @@ public class EffectScreen extends SoundScreen{
 				// The value is recomputed from the final angle and clamped again, which also
 				// covers an angle set* placed outside 0..290 when no drag followed. This is the
 				// only place a knob change reaches PDManager.
-				float value = MathUtils.clamp((KNOB_MIN - rotate) / KNOB_MIN * (DISTORTION_MAX-1) + DISTORTION_MIN, DISTORTION_MIN, DISTORTION_MAX);
+				float value = MathUtils.clamp((KNOB_MIN - rotate) / KNOB_MIN * (DISTORTION_MAX-DISTORTION_MIN) + DISTORTION_MIN, DISTORTION_MIN, DISTORTION_MAX);
 				String text = String.valueOf(value); // Stringに
 				_textFields.get("distortion").setText(text.substring(0, Math.min(text.length(), TEXT_LENGTH))); // テキストボックス
 				PDManager.getInstance().setData(DISTORTION, value);

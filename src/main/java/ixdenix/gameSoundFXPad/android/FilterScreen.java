@@ -280,10 +280,10 @@ public class FilterScreen extends SoundScreen {
         float textQY = qY - 0.25f * tHeight;
 
         // Starts every knob at KNOB_MIN so it matches the initial texts "20.0" and "0.0".
-        cutoffKnob1.rotateBy(290f);
-        cutoffKnob2.rotateBy(290f);
-        centerKnob1.rotateBy(290f);
-        qKnob.rotateBy(290f);
+        cutoffKnob1.rotateBy(KNOB_MIN);
+        cutoffKnob2.rotateBy(KNOB_MIN);
+        centerKnob1.rotateBy(KNOB_MIN);
+        qKnob.rotateBy(KNOB_MIN);
 
         StageUtils.add(_stage, ah.getImage("backgroundHighPass.png"), bg1X, bg1Y);
         StageUtils.add(_stage, ah.getImage("backgroundLowPass.png"), bg2X, bg2Y);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Project picker screen: it reuses the SoundScreen layout but swaps the filter, effect and eq tabs
@@ -198,8 +199,7 @@ public class LoadProjectScreen extends SoundScreen {
 		
 		_textField = new TextField("",textStyle);
 		_textField.setWidth(textField.getWidth());
-		// 1 is the centre alignment.
-		_textField.setAlignment(1);
+		_textField.setAlignment(Align.center);
 		
 		SystemManager.getInstance().setProjectTextField(_textField);
 		

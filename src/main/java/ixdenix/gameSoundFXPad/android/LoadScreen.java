@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Screen for choosing a sample file and the pad, 1 to 16, that receives it.
@@ -162,10 +163,9 @@ public class LoadScreen extends SoundScreen {
 		_textFieldPad = UI.TextFactory.getTextField(PadScreen.getTextFieldFontMain(), "textFieldMain.png", "");
 		
 		_textField.setWidth(tWidth);
-		// 1 is the centre alignment.
-		_textField.setAlignment(1);
+		_textField.setAlignment(Align.center);
 		_textFieldPad.setWidth(tmWidth);
-		_textFieldPad.setAlignment(1);
+		_textFieldPad.setAlignment(Align.center);
 		
 		SystemManager.getInstance().setTextField(_textField);
 		

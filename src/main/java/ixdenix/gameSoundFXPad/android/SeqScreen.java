@@ -168,8 +168,8 @@ public class SeqScreen extends PadScreen {
 			    		PDManager.getInstance().sendSymbol("save_file", saveFile.getAbsolutePath());
 			    		PDManager.getInstance().sendBang("play_and_record");
 			    		_timer = new Timer();
-			    		// The first run comes after 4 × 30 = 120 seconds. It stops only while
-			    		// still recording, so it does nothing after an earlier stop.
+			    		// The first run comes after REC_MAX_SECONDS. It stops only while still
+			    		// recording, so it does nothing after an earlier stop.
 			    		_timer.scheduleTask(new Timer.Task(){
 							@Override
 							public void run() {
@@ -178,7 +178,7 @@ public class SeqScreen extends PadScreen {
 								}
 								return;
 							}
-			    		}, 4.0f*30.0f, 0.0f, 1);
+			    		}, REC_MAX_SECONDS, 0.0f, 1);
 			    	}
 			    }
 				return false;
