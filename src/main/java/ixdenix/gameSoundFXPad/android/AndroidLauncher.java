@@ -85,13 +85,13 @@ public class AndroidLauncher extends AndroidApplication implements IUnityAdsList
         // with PDManager before the game starts.
         View gameView = initializeForView(new AppDelegate(this, new PDAndroid()));
         
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams gameViewParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.MATCH_PARENT,
         		RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        params1.addRule(RelativeLayout.BELOW, Adview.getId());
-        gameView.setLayoutParams(params1);
+        gameViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        gameViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        gameViewParams.addRule(RelativeLayout.BELOW, Adview.getId());
+        gameView.setLayoutParams(gameViewParams);
         layout.addView(gameView);
         
         RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(

@@ -360,7 +360,7 @@ public class AssetHelper implements Disposable{
 	 * Same as decryptAndMove, but writes to dst. createNewFile just returns false when dst already
 	 * exists.
 	 */
-	public void dectyptAndMoveTo(FileHandle file, FileHandle dst) {
+	public void decryptAndMoveTo(FileHandle file, FileHandle dst) {
 		byte[] bytes = file.readBytes();
 		FileHandle newFile = dst;
 		try {

@@ -145,22 +145,22 @@ public class EQScreen extends SoundScreen {
 		Texture menu = ah.getTexture("waveMenu.png");
 		
 		Skin skin = new Skin();
-		Texture temp = ah.getTexture("eqSlider.bar.png");
-		skin.add("sliderBar", temp);
+		Texture sliderBar = ah.getTexture("eqSlider.bar.png");
+		skin.add("sliderBar", sliderBar);
 		skin.add("sliderKnob", ah.getTexture("eqSlider.knob.png"));
 		
 		Slider.SliderStyle ss = new Slider.SliderStyle();
 		ss.background = skin.getDrawable("sliderBar");
-		ss.background.setMinWidth(temp.getWidth());
+		ss.background.setMinWidth(sliderBar.getWidth());
 		ss.knob = skin.getDrawable("sliderKnob");
 		
-		float x = center.x - (temp.getWidth() * (NUM/2));
-		float y = winSize.y - (menu.getHeight() * 1.5f) - temp.getHeight();
+		float x = center.x - (sliderBar.getWidth() * (NUM/2));
+		float y = winSize.y - (menu.getHeight() * 1.5f) - sliderBar.getHeight();
 		
-		float addX = temp.getWidth();
+		float addX = sliderBar.getWidth();
 		for (int i=0; i<NUM; ++i) {
 			Slider slider = new Slider(EQ_MIN, EQ_MAX, 0.001f, true, ss);
-			slider.setSize(temp.getWidth(), temp.getHeight());
+			slider.setSize(sliderBar.getWidth(), sliderBar.getHeight());
 			slider.setValue(1.0f);
 			slider.setPosition(x, y);
 			

@@ -321,13 +321,13 @@ public class PDManager implements Disposable
 	 * Fills EQ_MAX_NUM entries from index; pass an EQn constant, e.g. setArrayEQ(EQ2, 0.5f) sets
 	 * 16..23. An index above 120 runs past the array. Only the local copy changes.
 	 */
-	public void setArrayEQ(int index, float er)
+	public void setArrayEQ(int index, float value)
 	{
 		int i, len = index + EQ_MAX_NUM;
 		
 		for (i = index; i < len; i++)
 		{
-			_eq[i] = er;
+			_eq[i] = value;
 		}
 	}
 	

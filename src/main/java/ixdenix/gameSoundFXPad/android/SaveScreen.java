@@ -34,7 +34,7 @@ public class SaveScreen extends SoundScreen {
 	protected Button _licensesButton;
 	protected Button _supportButton;
     
-	protected Group _savenPolicyGroup;
+	protected Group _saveAndPolicyGroup;
     protected Button _saveButton;
     
     protected Dialog _emptyDialog;
@@ -199,7 +199,7 @@ public class SaveScreen extends SoundScreen {
 		StageUtils.add(_stage, buttonEq, buttonEqX, buttonEqY);
 		
 		Image imageDir = ah.getImage("labelDir.png");
-		Image imageWav = ah.getImage("labelDotGsproj.png");
+		Image imageDot = ah.getImage("labelDotGsproj.png");
 
 		_saveButton = UI.ButtonFactory.getButton("buttonSaveProject.png");
 		_policyButton = UI.ButtonFactory.getButton("policyButton.png");
@@ -209,7 +209,7 @@ public class SaveScreen extends SoundScreen {
 
 		Group groupField = new Group();
 		Group groupLicense = new Group();		
-		_savenPolicyGroup = new Group();
+		_saveAndPolicyGroup = new Group();
 
 		_textField = UI.TextFactory.getTextField(_bitmapFont,
 				"textFieldLoad.png", "");		
@@ -226,8 +226,8 @@ public class SaveScreen extends SoundScreen {
 		float fieldX = dirX + labelDirWidth;
 		float fieldY = 0;
 		
-		float wavX = dirX + labelDirWidth + texFldLoadWidth;
-		float wavY = texFldLoadHeight*0.5f - labelDotHeight*0.5f;
+		float dotX = dirX + labelDirWidth + texFldLoadWidth;
+		float dotY = texFldLoadHeight*0.5f - labelDotHeight*0.5f;
 		
 		// The gap between buttons is half the scaled save-button height. The group widths below
 		// add the same gaps.
@@ -246,7 +246,7 @@ public class SaveScreen extends SoundScreen {
 
 		groupField.addActor(imageDir);
 		groupField.addActor(_textField);
-		groupField.addActor(imageWav);
+		groupField.addActor(imageDot);
 		groupField.setWidth(labelDirWidth + texFldLoadWidth + labelDotWidth);
 		groupField.setHeight(texFldLoadHeight);
 		
@@ -255,24 +255,24 @@ public class SaveScreen extends SoundScreen {
 		groupLicense.addActor(_licensesButton);
 		groupLicense.setWidth(M.getScaled(_supportButton.getMinWidth()) + M.getScaled(_licensesButton.getMinWidth()) + M.getScaled(_licenseButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight()) + M.getScaledHalf(_saveButton.getMinHeight()));
 		
-		_savenPolicyGroup.addActor(_saveButton);
-		_savenPolicyGroup.addActor(_policyButton);
-        _savenPolicyGroup.setWidth(M.getScaled(_saveButton.getMinWidth()) + M.getScaled(_policyButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight()));
+		_saveAndPolicyGroup.addActor(_saveButton);
+		_saveAndPolicyGroup.addActor(_policyButton);
+        _saveAndPolicyGroup.setWidth(M.getScaled(_saveButton.getMinWidth()) + M.getScaled(_policyButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight()));
 		
 		_textField.setPosition(fieldX, fieldY);
 		imageDir.setPosition(dirX, dirY);
-		imageWav.setPosition(wavX, wavY);
+		imageDot.setPosition(dotX, dotY);
 				
 		// The field row sits one button height above centre, the save/policy row half a height
 		// below it, and the license row one more button height lower.
 		float groupX = center.x - groupField.getWidth()*0.5f;
 		float groupY = center.y + M.getScaled(_saveButton.getMinHeight());
-		float policyGroupX = center.x - _savenPolicyGroup.getWidth()*0.5f;
+		float policyGroupX = center.x - _saveAndPolicyGroup.getWidth()*0.5f;
 		float policyGroupY = center.y - M.getScaledHalf(_saveButton.getMinHeight());
 		float licensesGroupX = center.x - groupLicense.getWidth()*0.5f;
 		float licensesGroupY = center.y - M.getScaledHalf(_saveButton.getMinHeight()) - M.getScaled(_saveButton.getMinHeight()) - M.getScaledHalf(_licensesButton.getMinHeight());
 		StageUtils.add(_stage, groupField, groupX, groupY);
-        StageUtils.add(_stage, _savenPolicyGroup, policyGroupX, policyGroupY);
+        StageUtils.add(_stage, _saveAndPolicyGroup, policyGroupX, policyGroupY);
         StageUtils.add(_stage, groupLicense, licensesGroupX, licensesGroupY);
 	}
 

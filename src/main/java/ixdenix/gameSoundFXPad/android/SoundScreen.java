@@ -264,7 +264,7 @@ public class SoundScreen implements Screen {
 		float envX = filterX - tWidth;
 		float oscX = envX - tWidth;
 		// The back button's offset uses bigWidth, not tWidth.
-		float saveX = oscX - bigWidth;
+		float backX = oscX - bigWidth;
 		float eqX = effectX + tWidth;
 		float ampX = eqX + tWidth;
 		float presetX = ampX + tWidth;
@@ -323,7 +323,7 @@ public class SoundScreen implements Screen {
 		});
 		
 		// Actors added later are drawn above earlier ones.
-		StageUtils.add(_stage, backButton, saveX, buttonY);
+		StageUtils.add(_stage, backButton, backX, buttonY);
 		StageUtils.add(_stage, oscButton, oscX, buttonY);
 		StageUtils.add(_stage, envButton, envX, buttonY);
 		StageUtils.add(_stage, filterButton, filterX, buttonY);
