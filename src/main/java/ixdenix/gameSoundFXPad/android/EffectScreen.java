@@ -224,7 +224,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("distortion", gain);
 		pd.sendFloat("distortion", gain);
 		// Only a switch value exactly equal to ON checks the button.
-		_buttons.get("distortionOn").setChecked(switch_distortion == ON ? true : false);
+		_buttons.get("distortionOn").setChecked(switch_distortion == ON);
 		pd.setData("switch_distortion", switch_distortion);
 		pd.sendFloat("switch_distortion", switch_distortion);
 	}
@@ -251,7 +251,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("depth_chorus", depth);
 		pd.sendFloat("depth_chorus", depth);
 		// switch
-		_buttons.get("chorusOn").setChecked(switch_chorus == ON ? true : false);
+		_buttons.get("chorusOn").setChecked(switch_chorus == ON);
 		pd.setData("switch_chorus", switch_chorus);
 		pd.sendFloat("switch_chorus", switch_chorus);
 	}
@@ -285,7 +285,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("feedback_flanger", feedback);
 		pd.sendFloat("feedback_flanger", feedback);
 		// switch
-		_buttons.get("flangerOn").setChecked(switch_flanger == ON ? true : false);
+		_buttons.get("flangerOn").setChecked(switch_flanger == ON);
 		pd.setData("switch_flanger", switch_flanger);
 		pd.sendFloat("switch_flanger", switch_flanger);
 	}
@@ -304,7 +304,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("interval_harm", interval);
 		pd.sendFloat("interval_harm", interval);
 		// switch
-		_buttons.get("harmonizerOn").setChecked(switch_harm == ON ? true : false);
+		_buttons.get("harmonizerOn").setChecked(switch_harm == ON);
 		pd.setData("switch_harm", switch_harm);
 		pd.sendFloat("switch_harm", switch_harm);
 	}
@@ -338,7 +338,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("feedback_delay", feedback);
 		pd.sendFloat("feedback_delay", feedback);
 		// switch
-		_buttons.get("delayOn").setChecked(switch_delay == ON? true : false);
+		_buttons.get("delayOn").setChecked(switch_delay == ON);
 		pd.setData("switch_delay", switch_delay);
 		pd.sendFloat("switch_delay", switch_delay);
 	}
@@ -375,7 +375,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("wet_level_reverb", wet);
 		pd.sendFloat("wet_level_reverb", wet);
 		// switch
-		_buttons.get("reverbOn").setChecked(switch_reverb == ON? true : false);
+		_buttons.get("reverbOn").setChecked(switch_reverb == ON);
 		pd.setData("switch_reverb", switch_reverb);
 		pd.sendFloat("switch_reverb", switch_reverb);
 	}
@@ -418,7 +418,7 @@ public class EffectScreen extends SoundScreen{
 		pd.setData("release_comp", release);
 		pd.sendFloat("release_comp", release);
 		// switch
-		_buttons.get("compressorOn").setChecked(switch_comp == ON ? true : false);
+		_buttons.get("compressorOn").setChecked(switch_comp == ON);
 		pd.setData("switch_comp", switch_comp);
 		pd.sendFloat("switch_comp", switch_comp);
 	}

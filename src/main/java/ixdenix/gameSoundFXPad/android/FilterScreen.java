@@ -112,14 +112,14 @@ public class FilterScreen extends SoundScreen {
         _buttons.get("on3").setChecked(switch_band_filter == ON);
 
         PDManager p = PDManager.getInstance();
-        p.setData(this.SWITCH_HIGH_FILTER, switch_high_filter);
-        p.sendFloat(this.SWITCH_HIGH_FILTER, switch_high_filter);
+        p.setData(SWITCH_HIGH_FILTER, switch_high_filter);
+        p.sendFloat(SWITCH_HIGH_FILTER, switch_high_filter);
 
-        p.setData(this.SWITCH_LOW_FILTER, switch_low_filter);
-        p.sendFloat(this.SWITCH_LOW_FILTER, switch_low_filter);
+        p.setData(SWITCH_LOW_FILTER, switch_low_filter);
+        p.sendFloat(SWITCH_LOW_FILTER, switch_low_filter);
 
-        p.setData(this.SWITCH_BAND_FILTER, switch_band_filter);
-        p.sendFloat(this.SWITCH_BAND_FILTER, switch_band_filter);
+        p.setData(SWITCH_BAND_FILTER, switch_band_filter);
+        p.sendFloat(SWITCH_BAND_FILTER, switch_band_filter);
 
     }
 
@@ -127,12 +127,12 @@ public class FilterScreen extends SoundScreen {
 
         // Like setSwitch and setQ, this stores and sends the three values.
         PDManager p = PDManager.getInstance();
-        p.setData(this.HIGH_PASS_CUTOFF, high);
-        p.sendFloat(this.HIGH_PASS_CUTOFF, high);
-        p.setData(this.LOW_PASS_CUTOFF, low);
-        p.sendFloat(this.LOW_PASS_CUTOFF, low);
-        p.setData(this.BAND_PASS_FREQ, center);
-        p.sendFloat(this.BAND_PASS_FREQ, center);
+        p.setData(HIGH_PASS_CUTOFF, high);
+        p.sendFloat(HIGH_PASS_CUTOFF, high);
+        p.setData(LOW_PASS_CUTOFF, low);
+        p.sendFloat(LOW_PASS_CUTOFF, low);
+        p.setData(BAND_PASS_FREQ, center);
+        p.sendFloat(BAND_PASS_FREQ, center);
 
         String str;
         float rotate;
@@ -173,8 +173,8 @@ public class FilterScreen extends SoundScreen {
         _textFields.get("q").setText(str.substring(0, Math.min(str.length(), TEXT_LENGTH)));
         _knobs.get("q").setRotation(rotate);
 
-        PDManager.getInstance().setData(this.FILTER_Q, q_filter);
-        PDManager.getInstance().sendFloat(this.FILTER_Q, q_filter);
+        PDManager.getInstance().setData(FILTER_Q, q_filter);
+        PDManager.getInstance().sendFloat(FILTER_Q, q_filter);
 
     }
 
@@ -380,8 +380,8 @@ public class FilterScreen extends SoundScreen {
                 _textFields.get("cutoff1").setText(str.substring(0, Math.min(str.length(), TEXT_LENGTH)));
 
                 PDManager p = PDManager.getInstance();
-                p.setData(FilterScreen.this.HIGH_PASS_CUTOFF, value);
-                p.sendFloat(FilterScreen.this.HIGH_PASS_CUTOFF, value);
+                p.setData(HIGH_PASS_CUTOFF, value);
+                p.sendFloat(HIGH_PASS_CUTOFF, value);
 
             }
 
@@ -400,12 +400,12 @@ public class FilterScreen extends SoundScreen {
 
                 if(isChecked){
                     _buttons.get("on1").setChecked(false);
-                    p.setData(FilterScreen.this.SWITCH_HIGH_FILTER, OFF);
-                    p.sendFloat(FilterScreen.this.SWITCH_HIGH_FILTER, OFF);
+                    p.setData(SWITCH_HIGH_FILTER, OFF);
+                    p.sendFloat(SWITCH_HIGH_FILTER, OFF);
                 }else{
                     _buttons.get("on1").setChecked(true);
-                    p.setData(FilterScreen.this.SWITCH_HIGH_FILTER, ON);
-                    p.sendFloat(FilterScreen.this.SWITCH_HIGH_FILTER, ON);
+                    p.setData(SWITCH_HIGH_FILTER, ON);
+                    p.sendFloat(SWITCH_HIGH_FILTER, ON);
                 }
 
                 return false;
@@ -462,8 +462,8 @@ public class FilterScreen extends SoundScreen {
                 _textFields.get("cutoff2").setText(str.substring(0, Math.min(str.length(), TEXT_LENGTH)));
 
                 PDManager p = PDManager.getInstance();
-                p.setData(FilterScreen.this.LOW_PASS_CUTOFF, value);
-                p.sendFloat(FilterScreen.this.LOW_PASS_CUTOFF, value);
+                p.setData(LOW_PASS_CUTOFF, value);
+                p.sendFloat(LOW_PASS_CUTOFF, value);
 
             }
 
@@ -479,12 +479,12 @@ public class FilterScreen extends SoundScreen {
 
                 if(isChecked){
                     _buttons.get("on2").setChecked(false);
-                    p.setData(FilterScreen.this.SWITCH_LOW_FILTER, OFF);
-                    p.sendFloat(FilterScreen.this.SWITCH_LOW_FILTER, OFF);
+                    p.setData(SWITCH_LOW_FILTER, OFF);
+                    p.sendFloat(SWITCH_LOW_FILTER, OFF);
                 }else{
                     _buttons.get("on2").setChecked(true);
-                    p.setData(FilterScreen.this.SWITCH_LOW_FILTER, ON);
-                    p.sendFloat(FilterScreen.this.SWITCH_LOW_FILTER, ON);
+                    p.setData(SWITCH_LOW_FILTER, ON);
+                    p.sendFloat(SWITCH_LOW_FILTER, ON);
                 }
 
                 return false;
@@ -542,8 +542,8 @@ public class FilterScreen extends SoundScreen {
                 _textFields.get("center").setText(str.substring(0, Math.min(str.length(), TEXT_LENGTH)));
 
                 PDManager p = PDManager.getInstance();
-                p.setData(FilterScreen.this.BAND_PASS_FREQ, value);
-                p.sendFloat(FilterScreen.this.BAND_PASS_FREQ, value);
+                p.setData(BAND_PASS_FREQ, value);
+                p.sendFloat(BAND_PASS_FREQ, value);
 
             }
 
@@ -601,8 +601,8 @@ public class FilterScreen extends SoundScreen {
                 _textFields.get("q").setText(str.substring(0, Math.min(str.length(), TEXT_LENGTH)));
 
                 PDManager p = PDManager.getInstance();
-                p.setData(FilterScreen.this.FILTER_Q, value);
-                p.sendFloat(FilterScreen.this.FILTER_Q, value);
+                p.setData(FILTER_Q, value);
+                p.sendFloat(FILTER_Q, value);
 
             }
 
@@ -618,12 +618,12 @@ public class FilterScreen extends SoundScreen {
 
                 if(isChecked){
                     _buttons.get("on3").setChecked(false);
-                    p.setData(FilterScreen.this.SWITCH_BAND_FILTER, OFF);
-                    p.sendFloat(FilterScreen.this.SWITCH_BAND_FILTER, OFF);
+                    p.setData(SWITCH_BAND_FILTER, OFF);
+                    p.sendFloat(SWITCH_BAND_FILTER, OFF);
                 }else{
                     _buttons.get("on3").setChecked(true);
-                    p.setData(FilterScreen.this.SWITCH_BAND_FILTER, ON);
-                    p.sendFloat(FilterScreen.this.SWITCH_BAND_FILTER, ON);
+                    p.setData(SWITCH_BAND_FILTER, ON);
+                    p.sendFloat(SWITCH_BAND_FILTER, ON);
                 }
 
                 return false;

@@ -61,8 +61,7 @@ public class SaveScreen extends SoundScreen {
 	
 	@Override
 	public void show(){
-		// The alpha 256f/256f is 1.0, fully opaque.
-		Gdx.gl.glClearColor(0.960f, 0.960f, 0.941f, 256f/256f);
+		Gdx.gl.glClearColor(0.960f, 0.960f, 0.941f, 1.0f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.input.setInputProcessor(_stage);
 		// The back key is caught so pressing it reaches the app instead of closing the activity.
@@ -231,10 +230,10 @@ public class SaveScreen extends SoundScreen {
 		
 		// The gap between buttons is half the scaled save-button height. The group widths below
 		// add the same gaps.
-		float licenseX = M.getScaled(_supportButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight());;
+		float licenseX = M.getScaled(_supportButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight());
 		float licenseY = 0;
 		
-		float licensesX = licenseX + M.getScaled(_licenseButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight());;
+		float licensesX = licenseX + M.getScaled(_licenseButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight());
 		float licensesY = 0;
 		
 		float policyX = M.getScaled(_saveButton.getMinWidth()) + M.getScaledHalf(_saveButton.getMinHeight());
@@ -370,7 +369,6 @@ public class SaveScreen extends SoundScreen {
 				// An ad is shown only when ready and supported; otherwise the no-ad dialog is
 				// shown.
 				if(UnityAds.isReady() && UnityAds.isSupported()){
-					Director.getInstance();
 					UnityAds.show(Director.getActivity());
 				}else{
 					_noAdDialog.show(_stage);

@@ -58,7 +58,7 @@ public class SeqScreen extends PadScreen {
 		
 		// The "pad" field holds the 1-based track shown. Pads are redrawn from that track, where 1
 		// means on. Non-numeric text throws NumberFormatException.
-		int index = Integer.parseInt(_textFields.get("pad").getText().toString())-1;
+		int index = Integer.parseInt(_textFields.get("pad").getText())-1;
 		for(int i=0;i<16;i++){
 			int padNum = (int)PDManager.getInstance().getPadData(index, i);
 			if(padNum==1){
